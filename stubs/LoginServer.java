@@ -13,7 +13,7 @@ public class LoginServer {
         char[] password = "changeit".toCharArray();
         if (!new File(ks).exists()) {
             new ProcessBuilder("keytool", "-genkeypair", "-keyalg", "RSA", "-dname", "CN=login", "-ext", "SAN=dns:login.mypurecloud.com,dns:login.usw2.pure.cloud",
-                    "-keystore", ks, "-storepass", "changeit").inheritIO().start().waitFor();
+                    "-keystore", ks, "-storepass", new String(password)).inheritIO().start().waitFor();
         }
         KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509");
         keys.init(KeyStore.getInstance(new File(ks), password), password);

@@ -6,7 +6,7 @@ mvn -B -q package || exit 1
 log=target/login.log
 java stubs/LoginServer.java login.usw2.pure.cloud:wid:wsecret login.mypurecloud.com:eid:esecret > $log &
 server=$!
-trap 'kill $server' EXIT
+trap 'kill $server; wait' EXIT
 for i in {1..100}; do (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null && break; sleep 0.3; done
 pass=0 fail=0
 check() {
