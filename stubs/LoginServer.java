@@ -22,12 +22,7 @@ public class LoginServer {
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/oauth/token", exchange -> {
-            String client;
-            try {
-                client = new String(Base64.getDecoder().decode(exchange.getRequestHeaders().getFirst("Authorization").substring(6)));
-            } catch (RuntimeException e) {
-                client = "";
-            }
+            String client = new String(Base64.getDecoder().decode(exchange.getRequestHeaders().getFirst("Authorization").substring(6)));
             boolean known = clients.contains(exchange.getRequestHeaders().getFirst("Host") + ":" + client);
             String token = UUID.randomUUID().toString();
             String body = known ? "{\"access_token\":\"" + token + "\",\"token_type\":\"bearer\",\"expires_in\":86400}"

@@ -37,7 +37,7 @@ public class GALVARIX_OAuth {
             // Printed as one "name=value" line on standard output.
             System.out.println("_persist_oauthaccesstoken="+ authResponseText);                      // Return authentication response
         } catch (Exception e) {
-            System.out.println(((ApiException) e).getRawBody()); // Return the raw error response body
+            System.out.println(e instanceof ApiException ? ((ApiException) e).getRawBody() : e); // Return the raw error response body, or the error itself
         }
     }
 
